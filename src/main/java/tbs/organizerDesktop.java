@@ -32,7 +32,6 @@ import kiwi.ui.KPanel;
 
 import tbs.view.organizer.organizerPics;
 
-import venice.comms.UploadService;
 import venice.db.useDB;
 import venice.launchPadI;
 import venice.messenger.nameURLStruct;
@@ -166,9 +165,8 @@ public class organizerDesktop extends JFrame implements organizerDesktopI, launc
     int screenOpenedA = 1;
 
     /**
-     * Database full functionality is granted when a license string is present or trial days
-     * remain; the static flag itself is always set true, so UI choices using fullFunctionality do
-     * not follow the license.
+     * Full functionality, of the database and of the UI choices alike, is granted when a license
+     * string is present or trial days remain.
      */
     static void setFullFunctionality() {
         /*full functionality with a license or during the trial period */
@@ -178,6 +176,7 @@ public class organizerDesktop extends JFrame implements organizerDesktopI, launc
             useDB.setFullFunctionality(true);
         } else {
             int days = LicenseAdmin.daysOfTrail();
+            fullFunctionality = days > 0;
             if (days > 0) {
                 useDB.setFullFunctionality(true);
             }
@@ -209,7 +208,7 @@ public class organizerDesktop extends JFrame implements organizerDesktopI, launc
         ///setup mailer
         setupMailer();
 
-        UploadService.uploadDataFromAndroid();
+        uploadDataFromAndroid();
     }
     /*set version */
 
@@ -653,13 +652,14 @@ public class organizerDesktop extends JFrame implements organizerDesktopI, launc
 
     /**
      * Builds a fresh month view for the given date and swaps it into slot 4, so openScreen(4)
-     * shows the new one. If month is the open screen it is removed first, but screenOpened stays
-     * 4, so openScreen(4) right after it will not add it again.
+     * shows the new one. If month is the open screen it is removed first and no screen counts as
+     * open, so openScreen(4) right after it adds the new one.
      */
     public void resetOrganizerMonth(Date date) {
         /*screen */
         if (organizerMonth != null) {
             hideDetailsPanel(organizerMonth);
+            if (screenOpened == 4) screenOpened = -1;
             organizerMonth = (organizerMonth)screens.get(4);
             organizerMonth = null;
         }
@@ -847,6 +847,7 @@ public class organizerDesktop extends JFrame implements organizerDesktopI, launc
          language.addItem("Français");
          language.addItem("Deutsch");
          language.addItem("Italiano");
+         language.addItem("Русский");
          language.setBackground(color);
          language.setForeground(Color.WHITE);
 
@@ -875,8 +876,6 @@ public class organizerDesktop extends JFrame implements organizerDesktopI, launc
     {
         /*change language */
         String selectedS = language.getSelectedItem().toString();
-        // Russian is matched here and in setLanguage, but the combo box does not list it, so it
-        // can only be selected through the saved setting.
         PropNames.languageS = "EN";
         if (selectedS.equals("Русский"))
             PropNames.languageS = "RU";
@@ -903,7 +902,7 @@ public class organizerDesktop extends JFrame implements organizerDesktopI, launc
         {
             if (sPrefs.isVisible())
                 sPrefs.dispose();
-            sPrefs = new setupPrefs(this);
+            sPrefs = new setupPrefs_wrk(this);
             /*set the language used */
             if (PropNames.languageS!= null)
             {
@@ -1048,7 +1047,7 @@ public class organizerDesktop extends JFrame implements organizerDesktopI, launc
         jButtonCust8.setText(notesS);
         jButtonCust3.setText(tasksS);
         jButtonCust4.setText(contactsS);
-        jButtonCust6.setText(modulesS);
+        if (fullFunctionality) jButtonCust6.setText(modulesS);
         jButtonCust7.setText(calendarS);
         jButtonCust10.setText(imagesS);
     }
@@ -1145,8 +1144,8 @@ public class organizerDesktop extends JFrame implements organizerDesktopI, launc
     }
 
     /**
-     * The list is rebuilt before it is opened; if events is already the open screen, screenOpened
-     * stays 9 and the new list is not added.
+     * The list is rebuilt before it is opened, so it shows current data even when events is
+     * already the open screen.
      */
     void jButtonCust12_actionPerformed(ActionEvent e) {
         resetEventList();
@@ -1161,6 +1160,7 @@ public class organizerDesktop extends JFrame implements organizerDesktopI, launc
         /*screen */
         if (eventList != null) {
             hideDetailsPanel(eventList);
+            if (screenOpened == 9) screenOpened = -1;
             eventList = (organizerNoteDetailsB)screens.get(9);
             eventList = null;
         }
@@ -1179,7 +1179,7 @@ public class organizerDesktop extends JFrame implements organizerDesktopI, launc
      */
     void runSetupPrefs(int type) {
         if (sPrefs == null) {
-            sPrefs = new setupPrefs(this);
+            sPrefs = new setupPrefs_wrk(this);
             sPrefs.setLocation(100, 100);
         }
         if (type > 0)
@@ -1301,7 +1301,8 @@ public class organizerDesktop extends JFrame implements organizerDesktopI, launc
     /* open info frame */
     void openNotes(int type) {
         createInfoInstance();
-        infoFrame.setVisible(true);
+        if (type > 0)
+            infoFrame.setVisible(true);
     }
 
     public void createInfoInstance() {
@@ -1499,4 +1500,148 @@ public class organizerDesktop extends JFrame implements organizerDesktopI, launc
     public void setOrganizerJobsPlannerDetails(organizerJobsPlannerDetails  in){ojpn = in; }
     public organizerPlannerDetails getOrganizerPlannerDetails(){return opn;}
     public organizerContactDetails getOrganizerContactDetails(){return oc;}
+}
+
+class organizerDesktop_jButtonCust1_actionAdapter implements java.awt.event.ActionListener {
+    organizerDesktop adaptee;
+
+    organizerDesktop_jButtonCust1_actionAdapter(organizerDesktop adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jButtonCust1_actionPerformed(e);
+    }
+}
+
+class organizerDesktop_jButtonCust2_actionAdapter implements java.awt.event.ActionListener {
+    organizerDesktop adaptee;
+
+    organizerDesktop_jButtonCust2_actionAdapter(organizerDesktop adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jButtonCust2_actionPerformed(e);
+    }
+}
+
+class organizerDesktop_jButtonCust2A_actionAdapter implements java.awt.event.ActionListener {
+    organizerDesktop adaptee;
+
+    organizerDesktop_jButtonCust2A_actionAdapter(organizerDesktop adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jButtonCust2A_actionPerformed(e);
+    }
+}
+
+class organizerDesktop_jButtonCust3_actionAdapter implements java.awt.event.ActionListener {
+    organizerDesktop adaptee;
+
+    organizerDesktop_jButtonCust3_actionAdapter(organizerDesktop adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jButtonCust3_actionPerformed(e);
+    }
+}
+
+class organizerDesktop_jButtonCust4_actionAdapter implements java.awt.event.ActionListener {
+    organizerDesktop adaptee;
+
+    organizerDesktop_jButtonCust4_actionAdapter(organizerDesktop adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jButtonCust4_actionPerformed(e);
+    }
+}
+
+class organizerDesktop_jButtonCust5_actionAdapter implements java.awt.event.ActionListener {
+    organizerDesktop adaptee;
+
+    organizerDesktop_jButtonCust5_actionAdapter(organizerDesktop adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jButtonCust5_actionPerformed(e);
+    }
+}
+
+class organizerDesktop_jButtonCust6_actionAdapter implements java.awt.event.ActionListener {
+    organizerDesktop adaptee;
+
+    organizerDesktop_jButtonCust6_actionAdapter(organizerDesktop adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jButtonCust6_actionPerformed(e);
+    }
+}
+
+class organizerDesktop_jButtonCust7_actionAdapter implements java.awt.event.ActionListener {
+    organizerDesktop adaptee;
+
+    organizerDesktop_jButtonCust7_actionAdapter(organizerDesktop adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jButtonCust7_actionPerformed(e);
+    }
+}
+
+class organizerDesktop_jButtonCust8_actionAdapter implements java.awt.event.ActionListener {
+    organizerDesktop adaptee;
+
+    organizerDesktop_jButtonCust8_actionAdapter(organizerDesktop adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jButtonCust8_actionPerformed(e);
+    }
+}
+
+class organizerDesktop_jButtonCust9_actionAdapter implements java.awt.event.ActionListener {
+    organizerDesktop adaptee;
+
+    organizerDesktop_jButtonCust9_actionAdapter(organizerDesktop adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jButtonCust9_actionPerformed(e);
+    }
+}
+
+class organizerDesktop_jButtonCust10_actionAdapter implements java.awt.event.ActionListener {
+    organizerDesktop adaptee;
+
+    organizerDesktop_jButtonCust10_actionAdapter(organizerDesktop adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jButtonCust10_actionPerformed(e);
+    }
+}
+
+class organizerDesktop_jButtonCust12_actionAdapter implements java.awt.event.ActionListener {
+    organizerDesktop adaptee;
+
+    organizerDesktop_jButtonCust12_actionAdapter(organizerDesktop adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jButtonCust12_actionPerformed(e);
+    }
 }

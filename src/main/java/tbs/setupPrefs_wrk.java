@@ -174,7 +174,7 @@ public class setupPrefs_wrk extends setupPrefs
 
         JPanel buttonPanel = new JPanel();
 
-        // The TMP license type adds an extra spacer label. It also makes the signature, WWW and
+        // The TMP license type adds the Activate button and a spacer label. It also makes the signature, WWW and
         // signature-image controls read-only in the settings panel.
         if(LicenseAdmin.licenseTypeStr.equals("TMP"))
         {
@@ -189,6 +189,7 @@ public class setupPrefs_wrk extends setupPrefs
                 }
             });
 
+            buttonPanel.add(genPid);
             buttonPanel.add(new JLabel("         "));
 
         }
@@ -762,9 +763,9 @@ public class setupPrefs_wrk extends setupPrefs
         }
         
        
-        // Any existing thread reference, finished or not, makes this method return. The field is
-        // never set back to null here, so configuration starts at most once per dialog instance.
-        if(createGoogleAccount!=null)
+        // Only a thread still running makes this method return; a finished one lets a later OK try
+        // again.
+        if(createGoogleAccount!=null && createGoogleAccount.isAlive())
         {
             //process is running now
             return;

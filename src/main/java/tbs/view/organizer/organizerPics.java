@@ -115,7 +115,7 @@ public class organizerPics extends JPanel {
 	        	final String entryId = (String)albums.elementAt(i);
 		        JButton albumButton = new JButton();
 		        Utils.specifyButton(this, albumButton, 25, 25, "smallLink.gif", "ci.gif", "ci.gif");
-		        albumButton.setToolTipText("Set Phoro Album "+String.valueOf(1));
+		        albumButton.setToolTipText("Set Phoro Album "+String.valueOf(i+1));
 		        albumButton.addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent e) {
 						FilePanel.setupAsPhotoAlbum(entryId, organizerDesktop);

@@ -1,0 +1,7 @@
+package venice.view.notes;
+
+import javax.swing.JFrame;
+
+/** a notes window */
+public class noteFrame extends JFrame {
+}

@@ -1,0 +1,7 @@
+package venice.view.user;
+
+import javax.swing.JPanel;
+
+/** a list of users */
+public class userList extends JPanel {
+}

@@ -1,0 +1,7 @@
+package venice.view.warehouse;
+
+import javax.swing.JPanel;
+
+/** a list of warehouses */
+public class warehouseList extends JPanel {
+}

@@ -1,0 +1,6 @@
+package venice.view.wrkOrder;
+
+/** the work order screens' level of detail, set by the desktop from the licence */
+public class wrkOrderInventoryDetails {
+    public static int completeType;
+}
