@@ -22,10 +22,15 @@ class LicenceTest {
 
     @Test
     void trialGivesTheFullProgram() throws Exception {
-        organizerDesktop desk = Desk.start();
+        final organizerDesktop desk = Desk.start();
         assertTrue(organizerDesktop.fullFunctionality);
         assertEquals("Modules", desk.jButtonCust6.getText());
         assertEquals(1, useDB.getInstance(Utils.dbName).update(WRITE, "LICENCE_TEST", "trial"));
+        /* Setup's Activate button, with no licence, prepares the activation mail too */
+        Desk.edt(new Runnable() { public void run() { desk.jButtonCust9.doClick(); desk.sPrefs.genPid.doClick(); } });
+        assertTrue(desk.sPrefs.genPid.isShowing());
+        assertTrue(Mailer.getInstance().isShowing());
+        Desk.edt(new Runnable() { public void run() { desk.sPrefs.setVisible(false); Mailer.getInstance().setVisible(false); } });
     }
 
     @Test

@@ -1,0 +1,7 @@
+package venice.messenger;
+
+/** the name (image file) and web address of a messenger slot */
+public class nameURLStruct {
+    public String name = "";
+    public String url = "";
+}
