@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Container;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.Date;
@@ -130,10 +129,6 @@ class AdminTest {
         Files.write(slot.toPath(), "pic.png|www.example.org\n".getBytes());
         byte[] flashBytes = Files.readAllBytes(flash.toPath());
         String url = desk.url;
-        /* the messenger as at a fresh start */
-        Field instance = scrInfo.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         try {
             Thread answer = Desk.answer("Yes");
             Desk.edt(new Runnable() { public void run() { scrInfo.getInstance(desk); } });

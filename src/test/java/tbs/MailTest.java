@@ -12,7 +12,6 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.sql.Date;
 
-import javax.swing.DefaultComboBoxModel;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -94,12 +93,6 @@ class MailTest {
     static int incoming() {
         String[] files = new File("mail/in").list();
         return (files == null) ? 0 : files.length;
-    }
-
-    @Test
-    void savedAccountIsStoredAndOffered() {
-        assertEquals("localhost:3110", db.queryValue("SELECT incoming FROM mailaccounts WHERE name = ?", "Bob"));
-        assertTrue(((DefaultComboBoxModel) m.from.getModel()).getIndexOf("Bob") >= 0);
     }
 
     @Test

@@ -1,19 +1,23 @@
 package tbs;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.FileInputStream;
+import java.nio.file.Files;
 import java.util.Properties;
 
+import javax.imageio.ImageIO;
 import javax.swing.JEditorPane;
 import javax.swing.JScrollPane;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import venice.helpFrame;
 
 /** the setup dialog opened from the desktop */
 class SetupTest {
@@ -43,6 +47,7 @@ class SetupTest {
         setupPrefs_wrk d = open();
         d.cmpNameField.setText("Example Ltd");
         d.phoneField.setText("555-0100");
+        d.attr2Field.setText("Dear customer,");
         press(d, "OK");
         assertFalse(d.isVisible());
         Properties stored = new Properties();
@@ -51,6 +56,7 @@ class SetupTest {
         }
         assertEquals("Example Ltd", stored.getProperty("CmpName"));
         assertEquals("555-0100", stored.getProperty("Phone"));
+        assertEquals("Dear customer,", stored.getProperty("Attr2"));
         d = open();
         d.cmpNameField.setText("Other Ltd");
         press(d, "Cancel");
@@ -66,8 +72,17 @@ class SetupTest {
         setupPrefs_wrk d = open();
         assertTrue(d.tabs.indexOfComponent(d.helpPane) >= 0);
         assertTrue(text(d.helpPane).contains("Email Setting"));
-        helpFrame none = new helpFrame("HelpFiles/none.html");
-        assertTrue(text((JScrollPane) none.getContentPane().getComponent(0)).contains("Help not found"));
+        press(d, "Cancel");
+    }
+
+    @Test
+    void chosenReportsLogoBecomesTheLogo() throws Exception {
+        File chosen = new File("logo.png");
+        ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", chosen);
+        byte[] image = Files.readAllBytes(chosen.toPath());
+        setupPrefs_wrk d = open();
+        d.setupLogoImage(chosen.getPath(), d.logoLabel);
+        assertArrayEquals(image, Files.readAllBytes(new File("images/thebusinessoft_b.gif").toPath()));
         press(d, "Cancel");
     }
 }

@@ -73,7 +73,7 @@ public class activeCalendar extends JPanel {
         days.removeAll();
         String[] names = new DateFormatSymbols().getShortWeekdays();
         for (int i = Calendar.SUNDAY; i <= Calendar.SATURDAY; i++)
-            days.add(new JLabel(names[i], SwingConstants.CENTER));
+            days.add(new JLabel(names[i].substring(0, 2), SwingConstants.CENTER));
         Calendar first = getSelectedDate();
         first.set(Calendar.DAY_OF_MONTH, 1);
         for (int i = Calendar.SUNDAY; i < first.get(Calendar.DAY_OF_WEEK); i++)
@@ -85,8 +85,8 @@ public class activeCalendar extends JPanel {
         for (int d = 1; d <= selected.getActualMaximum(Calendar.DAY_OF_MONTH); d++) {
             final int day = d;
             JButton b = new JButton(String.valueOf(d));
-            b.setMargin(new Insets(1, 1, 1, 1));
-            b.setFont(b.getFont().deriveFont(noted[d] ? Font.BOLD : Font.PLAIN));
+            b.setMargin(new Insets(0, 0, 0, 0));
+            b.setFont(b.getFont().deriveFont(noted[d] ? Font.BOLD : Font.PLAIN, 10f));
             if (noted[d])
                 b.setForeground(Color.RED);
             if (showSelected && d == selected.get(Calendar.DAY_OF_MONTH))

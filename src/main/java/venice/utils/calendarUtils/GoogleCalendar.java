@@ -11,6 +11,7 @@ import calendarservice.CalendarService;
 
 import venice.db.useDB;
 import venice.utils.Utils;
+import venice.utils.activeCalendar;
 import venice.utils.posPropUtils;
 
 /** the date notes and the calendar of the Google account (login attr3, password attr4) */
@@ -23,12 +24,7 @@ public class GoogleCalendar {
 
     /* the date notes of that month (0-based) into the calendar */
     public static void uploadDailyEventsToGoogle(int year, int month) throws Exception {
-        Calendar c = new GregorianCalendar(year, month, 1);
-        java.sql.Date first = new java.sql.Date(c.getTimeInMillis());
-        c.add(Calendar.MONTH, 1);
-        Vector rows = useDB.getInstance(Utils.dbName).query(
-            "SELECT notedate, note FROM datenotes WHERE notedate >= ? AND notedate < ?",
-            first, new java.sql.Date(c.getTimeInMillis()));
+        Vector rows = activeCalendar.notesOf(new GregorianCalendar(year, month, 1), Calendar.MONTH);
         CalendarService service = service();
         for (int i = 0; i < rows.size(); i++) {
             Vector row = (Vector) rows.get(i);
