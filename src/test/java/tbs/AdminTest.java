@@ -71,6 +71,12 @@ class AdminTest {
     }
 
     @Test
+    void regularBackupIsScheduled() throws Exception {
+        click("Set", "1 Hour");
+        assertTrue(((setupPrefs_wrk) desk.sPrefs).backupAdmin != null);
+    }
+
+    @Test
     void purgeRemovesOldNotesAndOldDoneTasks() throws Exception {
         Date old = Date.valueOf(LocalDate.now().minusMonths(2));
         Date now = Date.valueOf(LocalDate.now().minusDays(10));
