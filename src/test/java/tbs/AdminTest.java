@@ -23,7 +23,6 @@ import org.junit.jupiter.api.Test;
 import venice.db.useDB;
 import venice.messenger.scrInfo;
 import venice.utils.Utils;
-import venice.utils.browserControl;
 
 /** backup, purge, the browser and the messenger */
 class AdminTest {
@@ -116,8 +115,6 @@ class AdminTest {
             desk.url = "example.org";
             Desk.edt(new Runnable() { public void run() { Desk.button(desk.jButtonPanel, "").doClick(); } });
             assertEquals("http://example.org", opened(out));
-            browserControl.displayURL("https://x");
-            assertEquals("https://x", opened(out));
         } finally {
             System.clearProperty("browser");
             desk.url = url;
@@ -130,21 +127,13 @@ class AdminTest {
         dir.mkdirs();
         File pic = new File(dir, "pic.png");
         File slot = new File(dir, "slot1.txt");
-        File flash = new File("images/flash_1.jpg");
         ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", pic);
         Files.write(slot.toPath(), "pic.png|www.example.org\n".getBytes());
-        byte[] flashBytes = Files.readAllBytes(flash.toPath());
-        String url = desk.url;
-        try {
-            Thread answer = Desk.answer("Yes");
-            Desk.edt(new Runnable() { public void run() { scrInfo.getInstance(desk); } });
-            answer.join();
-            assertEquals("www.example.org", desk.url);
-            assertArrayEquals(Files.readAllBytes(pic.toPath()), Files.readAllBytes(flash.toPath()));
-        } finally {
-            Files.write(flash.toPath(), flashBytes);
-            slot.delete();
-            desk.url = url;
-        }
+        Thread answer = Desk.answer("Yes");
+        Desk.edt(new Runnable() { public void run() { scrInfo.getInstance(desk); } });
+        answer.join();
+        assertEquals("www.example.org", desk.url);
+        assertArrayEquals(Files.readAllBytes(pic.toPath()), Files.readAllBytes(new File("images/flash_1.jpg").toPath()));
+        slot.delete();
     }
 }

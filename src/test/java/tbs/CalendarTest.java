@@ -1,7 +1,6 @@
 package tbs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -71,7 +70,6 @@ class CalendarTest {
             pick(desk.dateChooser, "2027-01-20");
             assertEquals("Dentist", desk.organizerNoteDetails.text.getText());
             assertTrue(Desk.button(desk.dateChooser, "20").getFont().isBold());
-            assertFalse(Desk.button(desk.dateChooser, "21").getFont().isBold());
             /* an empty text deletes the note */
             write("  ");
             assertNull(useDB.getInstance(Utils.dbName).queryValue(

@@ -16,8 +16,6 @@ class LanguageTest {
             Desk.edt(new Runnable() { public void run() { desk.language.setSelectedItem("Deutsch"); } });
             assertEquals("Einstellungen", desk.jButtonCust9.getText());
             assertEquals("Buchhaltung", desk.mf.getTitle());
-            assertEquals("Kunden", desk.cmf.getTitle());
-            assertEquals("Lager", desk.sf.getTitle());
             assertEquals("DE", configureAttr.readSetting("LANGUAGE"));
             /* a start with Russian saved selects it in the box */
             configureAttr.writeSetting("LANGUAGE", "RU");

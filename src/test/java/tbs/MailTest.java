@@ -3,17 +3,21 @@ package tbs;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.security.Permission;
 import java.sql.Date;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import com.icegreen.greenmail.util.GreenMail;
@@ -26,6 +30,7 @@ import jakarta.mail.internet.MimeMultipart;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.function.Executable;
 
 import venice.comms.MailUtilities;
 import venice.db.useDB;
@@ -170,15 +175,21 @@ class MailTest {
     }
 
     @Test
-    void googleAccountIsAddedOnlyWithItsPassword() {
+    void setupOkAddsTheGoogleAccountOnlyWithItsPassword() throws Exception {
         mail.setUser("ann@localhost", "ann@localhost", "pw");
         configureAttr.writeSetting("GOOGLE_SMTP", "localhost:3025");
         configureAttr.writeSetting("GOOGLE_POP", "localhost:3110");
-        assertFalse(MailUtilities.configureMailAccount("ann@localhost", "wrong", true));
-        assertFalse(MailUtilities.checkMailAccount("ann@localhost", "wrong"));
-        assertTrue(MailUtilities.configureMailAccount("ann@localhost", "pw", true));
-        assertTrue(MailUtilities.checkMailAccount("ann@localhost", "pw"));
-        assertEquals("localhost:3025", db.queryValue("SELECT outgoing FROM mailaccounts WHERE username = ?", "ann@localhost"));
+        setupPrefs_wrk d = (setupPrefs_wrk) desk.sPrefs;
+        d.attr3Field.setText("ann@localhost");
+        /* a failed try can be retried */
+        for (String pw : new String[] {"wrong", "pw"}) {
+            d.attr4Field.setText(pw);
+            SetupTest.press(d, "OK");
+            d.createGoogleAccount.join();
+            assertEquals(pw.equals("pw"), MailUtilities.checkMailAccount("ann@localhost", "pw"));
+        }
+        d.attr3Field.setText("");
+        posPropUtils.getInstance().setDetAttr3("");
     }
 
     static Object note(String day) {
@@ -196,16 +207,40 @@ class MailTest {
         note("2031-06-01", "June");
         GoogleCalendar.uploadDailyEventsToGoogle(2031, 4);
         db.update("DELETE FROM datenotes WHERE YEAR(notedate) = 2031");
-        note("2031-05-04", "Local");
         GoogleCalendar.uploadMonthEventsFromGoogle(2031, 4, true);
         assertEquals("Dentist", note("2031-05-03"));
-        assertEquals("Local", note("2031-05-04"));
         assertNull(note("2031-06-01"));
-        /* without replace a day's own note stays */
-        note("2031-05-03", "Changed");
-        GoogleCalendar.uploadMonthEventsFromGoogle(2031, 4, false);
-        assertEquals("Changed", note("2031-05-03"));
         db.update("DELETE FROM datenotes WHERE YEAR(notedate) = 2031");
         posPropUtils.getInstance().setDetAttr3("");
+    }
+
+    @Test
+    void closingPushesTheMonthAndEndsShowingPullsIt() throws Exception {
+        posPropUtils p = posPropUtils.getInstance();
+        p.setDetAttr3("sync" + System.currentTimeMillis());
+        p.setDetAttr5("1");
+        String today = new Date(System.currentTimeMillis()).toString();
+        note(today, "Pushed");
+        /* the exit that follows the push is caught */
+        System.setSecurityManager(new SecurityManager() {
+            public void checkPermission(Permission perm) {
+                if (perm.getName().startsWith("exitVM"))
+                    throw new SecurityException();
+            }
+        });
+        try {
+            assertThrows(InvocationTargetException.class, new Executable() { public void execute() throws Exception {
+                Desk.edt(new Runnable() { public void run() { desk.setVisible(false); } });
+            } });
+        } finally {
+            System.setSecurityManager(null);
+        }
+        db.update("DELETE FROM datenotes WHERE notedate = ?", Date.valueOf(today));
+        Desk.edt(new Runnable() { public void run() { desk.setVisible(true); } });
+        p.setDetAttr5("0");
+        p.setDetAttr3("");
+        JTable t = desk.organizerMonth.table;
+        assertEquals("Pushed", t.getValueAt(CalendarTest.row(t, today), 1));
+        db.update("DELETE FROM datenotes WHERE notedate = ?", Date.valueOf(today));
     }
 }

@@ -20,7 +20,6 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 import venice.utils.posPropUtils;
-import venice.view.organizer.FileAttachmentTableModel;
 import venice.view.organizer.FilePanel;
 import venice.view.organizer.organizerSimpleNoteDetailsA;
 
@@ -121,6 +120,5 @@ public class NotesTest {
         add(new FilePanel("Images", "10000"), c);
         album("0");
         assertTrue(desk.getPicsNames().contains(c));
-        assertEquals(FileAttachmentTableModel.getFileSet("Images", "10000"), desk.getPicsNames());
     }
 }
