@@ -46,6 +46,7 @@ import venice.utils.Utils;
 import venice.utils.activeCalendar;
 import venice.utils.browserControl;
 import venice.utils.calendarUtils.GoogleCalendar;
+import venice.utils.dbAdmin;
 import venice.utils.mailer.Mailer;
 import venice.utils.posPropUtils;
 import venice.view.MainPane;
@@ -227,7 +228,7 @@ public class organizerDesktop extends JFrame implements organizerDesktopI, launc
 
     /**
      * Hiding the frame ends the process: with attribute 5 set to "1" events for the current month
-     * go to Google Calendar first, then System.exit(0) runs, so nothing after setVisible(false)
+     * go to Google Calendar first, then exit() ends the program, so nothing after setVisible(false)
      * executes. Showing it pulls the month's events from Google.
      */
     public void setVisible(boolean in) {
@@ -235,7 +236,7 @@ public class organizerDesktop extends JFrame implements organizerDesktopI, launc
             super.setVisible(false);
             if (posPropUtils.getInstance().getDetAttr5().equals("1"))
                 updateEventsToGoogle();
-            System.exit(0);
+            exit();
         } else {
             super.setVisible(true);
             if (posPropUtils.getInstance().getDetAttr5().equals("1"))
@@ -623,7 +624,14 @@ public class organizerDesktop extends JFrame implements organizerDesktopI, launc
         organizerNoteDetails nd = new organizerNoteDetails(foramtedDate,
             jPanel11, this) {
             public void LUpPPressed() {
-                openMonth();
+                openMonth(date);
+            }
+
+            /* the left calendar's marks follow the saved note */
+            public boolean save() {
+                boolean ok = super.save();
+                dateChooser.externalAction(dateChooser.getSelectedDate().getTime());
+                return ok;
             }
         };
         return nd;
@@ -1195,6 +1203,13 @@ public class organizerDesktop extends JFrame implements organizerDesktopI, launc
     }
 
     void jButtonCust5_actionPerformed(ActionEvent e) {
+        exit();
+    }
+
+    /* leaving the program: first a backup when the setup asks for one upon exit */
+    void exit() {
+        if (sPrefs instanceof setupPrefs_wrk && ((setupPrefs_wrk) sPrefs).dbBackupUponExit)
+            dbAdmin.backupDBFile(null);
         System.exit(0);
     }
 

@@ -474,10 +474,10 @@ public class setupPrefs_wrk extends setupPrefs
 		    	imageLocation="images/thebusinssoft_b.gif";
 	    	imageLocation=imageLocation.replaceAll("BASE_DIR", Utils.baseDir);
 	    	// A height of -1 keeps the aspect ratio while scaling the width to 120 pixels.
-	    	Image scaled = Utils.getImageA(imageLocation, this).getScaledInstance (120, -1,Image.SCALE_DEFAULT);
+	    	Image scaled = Utils.getImageA(imageLocation, this);
 	    	if (scaled != null)
 	    	{
-	    		signatureLabel.setIcon(new ImageIcon(scaled));
+	    		signatureLabel.setIcon(new ImageIcon(scaled.getScaledInstance (120, -1,Image.SCALE_DEFAULT)));
 	    	}
 	    	imagePanel.add(signatureLabel);
 	    	JPanel  right = new JPanel (new VerticalFlowLayout ());
@@ -911,7 +911,8 @@ public class setupPrefs_wrk extends setupPrefs
 
     /**
      * Applies the chosen backup schedule. Index 0 ("No regular backups") and an unmatched label
-     * both leave backupAdmin null and the exit flag false.
+     * both leave no schedule running, backupAdmin null and the exit flag false; the flag makes
+     * the desktop's exit back up first.
      */
     void runDBBackup(String[] backupFrequencies, String selected)
     {
@@ -925,10 +926,11 @@ public class setupPrefs_wrk extends setupPrefs
                 break;
             }
         }
-        // Both settings are cleared first, so choosing a new option replaces the previous schedule
-        // instead of adding to it.
+        // Both settings are cleared and the running schedule ended first, so choosing a new option
+        // replaces the previous schedule instead of adding to it.
         backupAdmin = null;
         dbBackupUponExit = false;
+        dbAdmin.stop();
 
         // Cases follow the order of backupFrequencies. The dbAdmin arguments 60 and 180 pair with
         // the "1 Hour" and "3 Hours" labels.
@@ -1418,10 +1420,10 @@ public class setupPrefs_wrk extends setupPrefs
      */
     public void setupLogoImage(String name, JLabel label)
     {
-        Image image = Utils.getImageA(name, this).getScaledInstance(30, -1, Image.SCALE_DEFAULT);
+        Image image = Utils.getImageA(name, this);
         if (image != null)
         {
-            label.setIcon(new ImageIcon(image));
+            label.setIcon(new ImageIcon(image.getScaledInstance(30, -1, Image.SCALE_DEFAULT)));
             // the chosen file becomes the new logo file
             File ff = new File(name);
             // The chosen file is moved, not copied, onto the fixed logo path that the logo panels

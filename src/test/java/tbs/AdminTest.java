@@ -2,6 +2,7 @@ package tbs;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Container;
@@ -70,9 +71,20 @@ class AdminTest {
     }
 
     @Test
-    void regularBackupIsScheduled() throws Exception {
+    void regularBackupIsScheduledEndedOrMadeUponExit() throws Exception {
         click("Set", "1 Hour");
         assertTrue(((setupPrefs_wrk) desk.sPrefs).backupAdmin != null);
+        click("Set", "No regular backups");
+        Thread.sleep(500);
+        for (Thread t : Thread.getAllStackTraces().keySet())
+            assertFalse(t.getName().equals("backup"));
+        click("Set", "Upon exit the system");
+        File dir = new File("backup");
+        dir.mkdirs();
+        for (File f : dir.listFiles())
+            f.delete();
+        assertTrue(Desk.exits(new Runnable() { public void run() { desk.jButtonCust5.doClick(); } }));
+        assertEquals(1, dir.list().length);
     }
 
     @Test

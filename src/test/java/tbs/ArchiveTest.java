@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import venice.db.useDB;
 import venice.utils.JFieldBtPanel;
 import venice.utils.Utils;
-import venice.utils.setup.SetupAccountingPane;
+import venice.view.MainPane;
 import venice.view.accounting.taxListFrame;
 
 /** the accounting data through the setup dialog: archive, chart of accounts, pick lists */
@@ -37,7 +37,7 @@ public class ArchiveTest {
     @Test
     void archiveMovesOlderTransactionsIntoBalances() throws Exception {
         useDB db = db();
-        db.update("INSERT INTO accounts (name, type, balance) VALUES ('Arc A', 'asset', 100), ('Arc B', 'asset', 50)");
+        db.update("INSERT INTO accounts (name, type, balance) VALUES ('Arc A', 'asset', 100), ('Arc B', 'asset', 50), ('Arc C', 'asset', 0)");
         String sql = "INSERT INTO transactions (tdate, account, description, amount) VALUES (?, ?, 'x', ?)";
         db.update(sql, "2001-05-01", "Arc A", "10.00");
         db.update(sql, "2001-05-31", "Arc A", "5.50");
@@ -48,30 +48,21 @@ public class ArchiveTest {
         db.update(sql, "2001-01-01", "Arc None", "9.00");
         prefs.accountingArchive.setText("2001-06-01");
         Desk.answer("Yes");
-        Desk.edt(new Runnable() { public void run() { prefs.runAccountingArchive(); } });
+        /* the Accounts tab, loaded before: OK keeps the archived balances and stores the edit */
+        Desk.edt(new Runnable() { public void run() {
+            MainPane pane = prefs.setupAccountingPane;
+            pane.refreshTheList("");
+            prefs.runAccountingArchive();
+            pane.model.setValueAt("12.00", ListsTest.column(pane, 1).indexOf("Arc C"), 3);
+            prefs.OKPressed();
+        } });
         assertEquals(new BigDecimal("115.50"), balance("Arc A"));
         assertEquals(new BigDecimal("30.00"), balance("Arc B"));
+        assertEquals(new BigDecimal("12.00"), balance("Arc C"));
         /* on the date itself and after: kept */
         assertEquals(1, count("Arc A"));
         assertEquals(1, count("Arc B"));
         assertEquals(1, count("Arc None"));
-    }
-
-    @Test
-    void setupAccountsTabStoresAnAddedAccount() throws Exception {
-        db();
-        final SetupAccountingPane pane = prefs.setupAccountingPane;
-        Desk.edt(new Runnable() {
-            public void run() {
-                pane.newRow();
-                int r = pane.model.getRowCount() - 1;
-                pane.model.setValueAt("Setup Acc", r, 1);
-                pane.model.setValueAt("income", r, 2);
-                pane.model.setValueAt("12.00", r, 3);
-                pane.saveTheData();
-            }
-        });
-        assertEquals(new BigDecimal("12.00"), balance("Setup Acc"));
     }
 
     @Test

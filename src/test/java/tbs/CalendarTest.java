@@ -1,6 +1,7 @@
 package tbs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -14,8 +15,6 @@ import javax.swing.JTable;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import venice.db.useDB;
-import venice.utils.Utils;
 import venice.utils.activeCalendar;
 import venice.view.organizer.organizerNoteDetails;
 
@@ -64,38 +63,36 @@ class CalendarTest {
             assertEquals(0, desk.screenOpened);
             assertEquals("", desk.organizerNoteDetails.text.getText());
             write("Dentist");
+            assertTrue(Desk.button(desk.dateChooser, "20").getFont().isBold());
             organizerNoteDetails first = desk.organizerNoteDetails;
             pick(desk.dateChooser, "2027-01-21");
             assertNull(first.getParent());
             pick(desk.dateChooser, "2027-01-20");
             assertEquals("Dentist", desk.organizerNoteDetails.text.getText());
-            assertTrue(Desk.button(desk.dateChooser, "20").getFont().isBold());
-            /* an empty text deletes the note */
+            /* an empty text deletes the note and its mark */
             write("  ");
-            assertNull(useDB.getInstance(Utils.dbName).queryValue(
-                "SELECT note FROM datenotes WHERE notedate = ?", Date.valueOf("2027-01-20")));
+            assertFalse(Desk.button(desk.dateChooser, "20").getFont().isBold());
         } });
     }
 
     @Test
     void upOpensMonthThatMoves() throws Exception {
         Desk.edt(new Runnable() { public void run() {
-            String today = new Date(System.currentTimeMillis()).toString();
-            desk.openMonth(Date.valueOf(today));
-            note(today, "Month note");
+            String day = "2027-07-04";
+            note(day, "Month note");
             Desk.button(desk.organizerNoteDetails, "Month").doClick();
             assertEquals(4, desk.screenOpened);
             JTable t = desk.organizerMonth.table;
-            assertEquals("Month note", t.getValueAt(row(t, today), 1));
+            assertEquals("Month note", t.getValueAt(row(t, day), 1));
             /* next month: a new view, on show */
             Object old = desk.organizerMonth;
             Desk.button(desk.organizerMonth, ">").doClick();
             assertNotSame(old, desk.organizerMonth);
             assertNotNull(desk.organizerMonth.getParent());
-            assertEquals(-1, row(desk.organizerMonth.table, today));
+            assertEquals(-1, row(desk.organizerMonth.table, day));
             Desk.button(desk.organizerMonth, "<").doClick();
             t = desk.organizerMonth.table;
-            click(t, row(t, today), 1);
+            click(t, row(t, day), 1);
             assertEquals(0, desk.screenOpened);
             assertEquals("Month note", desk.organizerNoteDetails.text.getText());
         } });

@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
+import java.security.Permission;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -33,6 +34,24 @@ public class Desk {
     /* run on the event thread and wait */
     static void edt(Runnable r) throws InterruptedException, InvocationTargetException {
         SwingUtilities.invokeAndWait(r);
+    }
+
+    /* run on the event thread with the program's exit caught: whether it tried to exit */
+    static boolean exits(Runnable r) throws Exception {
+        System.setSecurityManager(new SecurityManager() {
+            public void checkPermission(Permission perm) {
+                if (perm.getName().startsWith("exitVM"))
+                    throw new SecurityException();
+            }
+        });
+        try {
+            edt(r);
+            return false;
+        } catch (InvocationTargetException ex) {
+            return true;
+        } finally {
+            System.setSecurityManager(null);
+        }
     }
 
     /* press the button with that caption in the next dialog that shows, within 10 s */

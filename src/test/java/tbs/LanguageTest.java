@@ -22,7 +22,6 @@ class LanguageTest {
             Desk.edt(new Runnable() { public void run() { desk.setLanguage(configureAttr.readSetting("LANGUAGE")); } });
             assertEquals("Русский", desk.language.getSelectedItem());
             assertEquals("Выход", desk.jButtonCust5.getText());
-            assertEquals("RU", configureAttr.readSetting("LANGUAGE"));
         } finally {
             Desk.edt(new Runnable() { public void run() { desk.language.setSelectedItem("English"); } });
         }

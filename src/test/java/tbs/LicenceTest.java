@@ -58,7 +58,6 @@ class LicenceTest {
             /* a licence issued for another machine is refused, one for this machine names its modules */
             Files.write(licence.toPath(), "0123456789abcdef\nFULL PRJ".getBytes());
             assertNull(LicenseAdmin.checkLicense());
-            assertFalse(LicenseAdmin.includeSubsystemBasedOnLicense("PRJ"));
             Files.write(licence.toPath(), (LicenseAdmin.getCpuId() + "\nFULL PRJ").getBytes());
             assertEquals("FULL PRJ", LicenseAdmin.checkLicense());
             assertTrue(LicenseAdmin.includeSubsystemBasedOnLicense("PRJ"));

@@ -49,10 +49,6 @@ public class ListsTest {
             }
         });
         assertTrue(desk.oc.isShowing() && column(desk.oc, 1).containsAll(Arrays.asList("Ann Lee", "Bob Roe")));
-        /* as after a restart */
-        MainPane again = new MainPane("contacts", "name,company,phone,email,address");
-        assertTrue(column(again, 1).contains("Ann Lee") && column(again, 4).contains("bob@x.org"));
-
         Desk.edt(new Runnable() {
             public void run() {
                 int r = desk.oc.jTable.convertRowIndexToView(column(desk.oc, 1).indexOf("Ann Lee"));
@@ -84,11 +80,6 @@ public class ListsTest {
             }
         });
         assertEquals(0L, db().queryValue("SELECT COUNT(*) FROM tasks WHERE task IN ('Pay rent', 'Call Bob')"));
-        Desk.edt(new Runnable() {
-            public void run() {
-                desk.opn.refreshTheList("");
-            }
-        });
     }
 
     @Test

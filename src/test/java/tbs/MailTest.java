@@ -3,18 +3,16 @@ package tbs;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
-import java.lang.reflect.InvocationTargetException;
 import java.net.ServerSocket;
 import java.nio.file.Files;
-import java.security.Permission;
 import java.sql.Date;
 
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
@@ -30,7 +28,6 @@ import jakarta.mail.internet.MimeMultipart;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.function.Executable;
 
 import venice.comms.MailUtilities;
 import venice.db.useDB;
@@ -143,7 +140,14 @@ class MailTest {
             Mailer.runMailer("alice@localhost", "Refused", 1);
         } });
         assertTrue(send("Closed").contains("not sent"));
-        db.update("DELETE FROM mailaccounts WHERE name = ?", "Closed");
+        /* deleted in the Email Setting tab, which follows the From list: gone from both */
+        Desk.edt(new Runnable() { public void run() {
+            MainPane list = desk.sPrefs.mailSettingsList;
+            int r = ListsTest.column(list, 1).indexOf("Closed");
+            list.jTable.setRowSelectionInterval(r, r);
+            list.delete();
+        } });
+        assertEquals(-1, ((DefaultComboBoxModel) m.from.getModel()).getIndexOf("Closed"));
         assertEquals(before, mail.getReceivedMessages().length);
     }
 
@@ -221,20 +225,7 @@ class MailTest {
         p.setDetAttr5("1");
         String today = new Date(System.currentTimeMillis()).toString();
         note(today, "Pushed");
-        /* the exit that follows the push is caught */
-        System.setSecurityManager(new SecurityManager() {
-            public void checkPermission(Permission perm) {
-                if (perm.getName().startsWith("exitVM"))
-                    throw new SecurityException();
-            }
-        });
-        try {
-            assertThrows(InvocationTargetException.class, new Executable() { public void execute() throws Exception {
-                Desk.edt(new Runnable() { public void run() { desk.setVisible(false); } });
-            } });
-        } finally {
-            System.setSecurityManager(null);
-        }
+        assertTrue(Desk.exits(new Runnable() { public void run() { desk.setVisible(false); } }));
         db.update("DELETE FROM datenotes WHERE notedate = ?", Date.valueOf(today));
         Desk.edt(new Runnable() { public void run() { desk.setVisible(true); } });
         p.setDetAttr5("0");

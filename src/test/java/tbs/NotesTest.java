@@ -102,12 +102,9 @@ public class NotesTest {
         String dir = "BASE_DIR" + File.separator;
         assertEquals(Arrays.asList(dir + "wide.png", dir + "tall.png", ""),
                      Arrays.asList(p.getCatImage(0), p.getCatImage(1), p.getCatImage(2)));
-        assertEquals(Arrays.asList(a, b), desk.getPicsNames());
-        /* next until the default picture, then twice: the two images, scaled to 290 wide */
+        /* next: the set's two images, scaled to 290 wide */
         JPanel bar = (JPanel) desk.ops.getComponent(0);
         JButton next = (JButton) bar.getComponent(bar.getComponentCount() - 1);
-        for (int i = 0; i < 3 && desk.ops.ll.getIcon() != desk.ops.ii0; i++)
-            click(next);
         click(next);
         assertEquals(a, desk.ops.imageName);
         assertEquals(145, desk.ops.ll.getIcon().getIconHeight());
@@ -119,6 +116,7 @@ public class NotesTest {
         String c = image("desk.png", 8, 8);
         add(new FilePanel("Images", "10000"), c);
         album("0");
-        assertTrue(desk.getPicsNames().contains(c));
+        click(next);
+        assertEquals(c, desk.ops.imageName);
     }
 }

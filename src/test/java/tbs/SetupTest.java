@@ -18,6 +18,8 @@ import javax.swing.JScrollPane;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import venice.utils.posPropUtils;
+
 
 /** the setup dialog opened from the desktop */
 class SetupTest {
@@ -61,6 +63,8 @@ class SetupTest {
         d.cmpNameField.setText("Other Ltd");
         press(d, "Cancel");
         assertFalse(d.isVisible());
+        /* a signature image moved away: the dialog still builds */
+        posPropUtils.getInstance().setDetAttr6("gone.png");
         final setupPrefs_wrk[] fresh = new setupPrefs_wrk[1];
         Desk.edt(new Runnable() { public void run() { fresh[0] = new setupPrefs_wrk(desk); } });
         assertEquals("Example Ltd", fresh[0].cmpNameField.getText());
@@ -81,6 +85,8 @@ class SetupTest {
         ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", chosen);
         byte[] image = Files.readAllBytes(chosen.toPath());
         setupPrefs_wrk d = open();
+        /* not an image: nothing changes */
+        d.setupLogoImage("organizer.properties", d.logoLabel);
         d.setupLogoImage(chosen.getPath(), d.logoLabel);
         assertArrayEquals(image, Files.readAllBytes(new File("images/thebusinessoft_b.gif").toPath()));
         press(d, "Cancel");

@@ -16,8 +16,7 @@ public class dbAdmin {
     /* replaces the regular backup schedule: a backup every `minutes` */
     public dbAdmin(int minutes) {
         synchronized (dbAdmin.class) {
-            if (timer != null)
-                timer.cancel();
+            stop();
             timer = new Timer("backup", true);
             long period = minutes * 60000L;
             timer.schedule(new TimerTask() {
@@ -26,6 +25,13 @@ public class dbAdmin {
                 }
             }, period, period);
         }
+    }
+
+    /* ends the regular backup schedule, if one runs */
+    public static synchronized void stop() {
+        if (timer != null)
+            timer.cancel();
+        timer = null;
     }
 
     /* copies the database file into `file`, or backup/<db>_<timestamp>.mv.db when null; the copy or null */

@@ -12,6 +12,8 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
 import javax.swing.table.DefaultTableModel;
 
 import venice.db.useDB;
@@ -25,6 +27,7 @@ public class MainPane extends TheDetails {
     protected String table;
     protected String[] columns;
     public DefaultTableModel model;
+    Vector edited = new Vector();
     public JTable jTable;
     public JPanel buttons = new JPanel();
 
@@ -45,6 +48,13 @@ public class MainPane extends TheDetails {
                 return Object.class;
             }
         };
+        /* the ids of the stored rows edited since they were loaded */
+        model.addTableModelListener(new TableModelListener() {
+            public void tableChanged(TableModelEvent e) {
+                if (e.getType() == TableModelEvent.UPDATE && e.getFirstRow() >= 0 && e.getFirstRow() == e.getLastRow())
+                    edited.add(model.getValueAt(e.getFirstRow(), 0));
+            }
+        });
         jTable = new JTable(model);
         jTable.removeColumn(jTable.getColumnModel().getColumn(0));
         add(new JScrollPane(jTable), BorderLayout.CENTER);
@@ -80,6 +90,7 @@ public class MainPane extends TheDetails {
         Vector rows = (filter == null || filter.length() == 0) ? dataBase.query(sql + " ORDER BY id")
             : dataBase.query(sql + " WHERE " + columns[0] + " LIKE ? ORDER BY id", "%" + filter + "%");
         model.setRowCount(0);
+        edited.clear();
         for (int i = 0; i < rows.size(); i++)
             model.addRow((Vector) rows.get(i));
     }
@@ -92,7 +103,8 @@ public class MainPane extends TheDetails {
         jTable.setRowSelectionInterval(r, r);
     }
 
-    /* store every row in one transaction: all or, on a refusal, nothing */
+    /* store the new and the edited rows in one transaction: all or, on a refusal, nothing; a row
+       not edited here keeps what the database holds */
     public boolean save() {
         if (jTable.isEditing())
             jTable.getCellEditor().stopCellEditing();
@@ -111,7 +123,7 @@ public class MainPane extends TheDetails {
                         System.arraycopy(pars, 1, values, 0, columns.length);
                         ok = dataBase.update("INSERT INTO " + table + " (" + String.join(", ", columns)
                                              + ") VALUES (" + marks + ")", values) >= 0;
-                    } else {
+                    } else if (edited.contains(row.get(0))) {
                         /* the id goes last, for the WHERE */
                         Object id = pars[0];
                         System.arraycopy(pars, 1, pars, 0, columns.length);

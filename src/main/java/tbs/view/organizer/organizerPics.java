@@ -102,8 +102,8 @@ public class organizerPics extends JPanel {
 	        defaultAlbumButton.setToolTipText("Set Default Photo Album");
 	        defaultAlbumButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
-					// "0" selects the default album. Moving to the next image then shows a picture
-					// from the newly chosen set.
+					// "0" selects the default album. Moving to the next image then shows the first
+					// picture of the newly chosen set.
 					FilePanel.setupAsPhotoAlbum("0", organizerDesktop);
 					changeImagePressed(); 
 				}
@@ -187,8 +187,9 @@ public class organizerPics extends JPanel {
         if (fileSet==null || fileSet.size()==0)
             fileSet = FileAttachmentTableModel.getFileSet("Images", "10000");
         
-        // All three vectors are cleared first, so calling this again replaces the image list
-        // rather than appending to it.
+        // All three vectors are cleared and the counter reset first, so calling this again replaces
+        // the image list rather than appending to it, and the next image is the set's first.
+        flag = 0;
         scaledIcons.clear();
         imagesV.clear();
         imagesNamesV.clear();

@@ -43,6 +43,8 @@ import venice.view.MainPane;
 /** the mail window: a mail sent through one of the mail accounts; the accounts' mail fetched */
 public class Mailer extends JFrame {
     static Mailer instance;
+    /* the mail accounts lists made by accountsList() */
+    static Vector lists = new Vector();
     public JFrame organizerDesktop;
     public JComboBox from = new JComboBox();
     public JTextField to = new JTextField(30);
@@ -169,24 +171,33 @@ public class Mailer extends JFrame {
         return (row.get(i) == null) ? "" : row.get(i).toString().trim();
     }
 
-    /* reload the From list from the mail accounts */
+    /* reload the From list and every accounts list from the mail accounts */
     public void loadAccounts() {
         accounts = db().query("SELECT name, outgoing, incoming, username, password FROM mailaccounts ORDER BY id");
         from.removeAllItems();
         for (int i = 0; i < accounts.size(); i++)
             from.addItem(str((Vector) accounts.get(i), 0));
+        for (int i = 0; i < lists.size(); i++)
+            ((MainPane) lists.get(i)).refreshTheList("");
     }
 
-    /* the editable mail accounts list; a Save reloads the From list */
+    /* the editable mail accounts list; a Save or Delete reloads the From list and the other lists */
     public static MainPane accountsList() {
-        return new MainPane("mailaccounts", "name,outgoing,incoming,username,password") {
+        MainPane list = new MainPane("mailaccounts", "name,outgoing,incoming,username,password") {
             public boolean save() {
                 boolean ok = super.save();
                 if (ok)
                     getInstance().loadAccounts();
                 return ok;
             }
+
+            public void delete() {
+                super.delete();
+                getInstance().loadAccounts();
+            }
         };
+        lists.add(list);
+        return list;
     }
 
     /* a session for the server "host:port": the SSL port speaks SSL, no port the plain one */
