@@ -137,11 +137,6 @@ public class setupPrefs_wrk extends setupPrefs
         super(f);
     }
 
-    /**
-     * Build order matters. buildCompanyPanelA calls buildGroupPanel, which creates logoLabel.
-     * buildSysSettingsPanel then calls buildImageLogoPanel, which uses that label, so company must
-     * be built before settings.
-     */
     protected void init()
     {
 
@@ -1299,11 +1294,12 @@ public class setupPrefs_wrk extends setupPrefs
     }
 
     /**
-     * Uses logoLabel created in buildGroupPanel, so buildGroupPanel must already have run. The
-     * same label then also sits in this panel.
+     * Has a logo label of its own: a label sits in one panel only, and the one of buildGroupPanel
+     * stays in the Details tab.
      */
     public JPanel buildImageLogoPanel()
     {
+        final JLabel logoLabel = new JLabel();
         JPanel out = new JPanel(new BorderLayout());
 
         JPanel customPanel = new JPanel(new FlowLayout());
@@ -1324,7 +1320,7 @@ public class setupPrefs_wrk extends setupPrefs
             public void actionPerformed(ActionEvent e)
             {
 
-                pictureBtPressed();
+                pictureLogoBtPressed(logoLabel);
             }
         });
 
@@ -1340,7 +1336,7 @@ public class setupPrefs_wrk extends setupPrefs
     }
 
     /**
-     * Creates logoLabel, which this panel and buildImageLogoPanel both share.
+     * Creates logoLabel, the logo of the Details tab.
      */
     public JPanel buildGroupPanel()
     {
@@ -1426,9 +1422,16 @@ public class setupPrefs_wrk extends setupPrefs
             label.setIcon(new ImageIcon(image.getScaledInstance(30, -1, Image.SCALE_DEFAULT)));
             // the chosen file becomes the new logo file
             File ff = new File(name);
-            // The chosen file is moved, not copied, onto the fixed logo path that the logo panels
-            // load at build time. renameTo reports failure only through its boolean result.
-            ff.renameTo(new File("images/thebusinessoft_b.gif"));
+            // The chosen file is copied onto the fixed logo path that the logo panels load at
+            // build time; the user is told when that fails.
+            try
+            {
+                Utils.copyFile(ff, new File("images/thebusinessoft_b.gif"));
+            }
+            catch (Exception ex)
+            {
+                showPromptMessage("The logo could not be saved:\n" + ex.getMessage());
+            }
 
         }
 

@@ -32,8 +32,9 @@ class SetupTest {
 
     static setupPrefs_wrk open() throws Exception {
         Desk.edt(new Runnable() { public void run() { desk.jButtonCust9.doClick(); } });
-        assertTrue(desk.sPrefs.isVisible());
-        return (setupPrefs_wrk) desk.sPrefs;
+        setupPrefs_wrk d = (setupPrefs_wrk) desk.sPrefs;
+        assertTrue(d.logoLabel.isShowing());
+        return d;
     }
 
     static void press(final java.awt.Container c, final String caption) throws Exception {
@@ -83,11 +84,11 @@ class SetupTest {
     void chosenReportsLogoBecomesTheLogo() throws Exception {
         File chosen = new File("logo.png");
         ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", chosen);
-        byte[] image = Files.readAllBytes(chosen.toPath());
         setupPrefs_wrk d = open();
         /* not an image: nothing changes */
         d.setupLogoImage("organizer.properties", d.logoLabel);
         d.setupLogoImage(chosen.getPath(), d.logoLabel);
+        byte[] image = Files.readAllBytes(chosen.toPath());
         assertArrayEquals(image, Files.readAllBytes(new File("images/thebusinessoft_b.gif").toPath()));
         press(d, "Cancel");
     }

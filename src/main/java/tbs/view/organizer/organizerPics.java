@@ -15,12 +15,12 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
+import venice.db.useDB;
 import venice.organizer.organizerDesktopI;
 import venice.report.processReport;
 import venice.report.vViewer;
 import venice.utils.Utils;
 import venice.utils.mailer.Mailer;
-import venice.utils.posPropUtils;
 import venice.view.organizer.FileAttachmentTableModel;
 import venice.view.organizer.FilePanel;
 import venice.view.organizer.organizerSimpleNoteDetailsA;
@@ -177,6 +177,7 @@ public class organizerPics extends JPanel {
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            useDB.message("The report could not be shown:\n" + ex.getMessage());
         }
     }
 
@@ -227,12 +228,12 @@ public class organizerPics extends JPanel {
         }
         else if (scaledIcons.size() > flag - 1) {
             ll.setIcon((ImageIcon)scaledIcons.elementAt(flag - 1));
-            // The image name comes from posPropUtils by the same index, with the BASE_DIR token
-            // replaced by the real base directory.
-            imageName = posPropUtils.getInstance().getCatImage(flag - 1).replaceAll("BASE_DIR",Utils.baseDir);
+            // The image name is the shown set's own name at the same index.
+            imageName = (String)imagesNamesV.elementAt(flag - 1);
         } else {
             flag = 0;
             ll.setIcon(ii0);
+            imageName = defaultImageName;
         }
     }
 }
