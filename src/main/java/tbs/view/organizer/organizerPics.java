@@ -28,7 +28,7 @@ import venice.view.organizer.organizerSimpleNoteDetailsA;
 public class organizerPics extends JPanel {
     public JButton ll;
 
-    public ImageIcon ii0;
+    public ImageIcon defaultIcon;
 
     Vector scaledIcons = new Vector();
 
@@ -36,9 +36,9 @@ public class organizerPics extends JPanel {
 
     public String imageName = defaultImageName;
 
-    int flag = 0;
+    int imageIndex = 0;
 
-    public Image desktopPic0;
+    public Image defaultPic;
 
     public Vector imagesV = new Vector();
 
@@ -53,7 +53,7 @@ public class organizerPics extends JPanel {
 
         Color color = new Color(100, 100, 100);
 
-        flag = 0;
+        imageIndex = 0;
 
         ll = new JButton();
         ll.setBackground(color);
@@ -65,22 +65,21 @@ public class organizerPics extends JPanel {
             }
         );
 
-        String imageName = defaultImageName;
-        desktopPic0 = Utils.getImageA(imageName, this);
+        defaultPic = Utils.getImageA(defaultImageName, this);
 
         // The default picture gets a fixed 380x370 size, unlike album images, which keep their
         // aspect ratio.
-        ii0 = new ImageIcon(desktopPic0.getScaledInstance(
+        defaultIcon = new ImageIcon(defaultPic.getScaledInstance(
                                  380, 370, Image.SCALE_DEFAULT));
 
-        // This must run after desktopPic0 is loaded, because setupImages uses it in place of any
+        // This must run after defaultPic is loaded, because setupImages uses it in place of any
         // image that fails to load.
         setupImages();
 
 
         ll.setHorizontalAlignment(SwingConstants.CENTER);
 
-        ll.setIcon(ii0);
+        ll.setIcon(defaultIcon);
 
         setBackground(color);
         add(createButtonPanel(),BorderLayout.NORTH);
@@ -143,8 +142,7 @@ public class organizerPics extends JPanel {
     }
 
     void openMailer() {
-        File imageFile = null;
-        imageFile = new File(imageName);
+        File imageFile = new File(imageName);
         // The current image is attached only when it exists as a file; otherwise the mailer opens
         // without an attachment.
         if (imageFile != null && imageFile.exists()) { 
@@ -183,14 +181,14 @@ public class organizerPics extends JPanel {
 
     public void setupImages() {
     
-        Vector fileSet = FileAttachmentTableModel.getDefailtPhotoAlbum();
+        Vector fileSet = FileAttachmentTableModel.getDefaultPhotoAlbum();
         // If there is no default album or it is empty, this falls back to the "Images" file set.
         if (fileSet==null || fileSet.size()==0)
             fileSet = FileAttachmentTableModel.getFileSet("Images", "10000");
         
         // All three vectors are cleared and the counter reset first, so calling this again replaces
         // the image list rather than appending to it, and the next image is the set's first.
-        flag = 0;
+        imageIndex = 0;
         scaledIcons.clear();
         imagesV.clear();
         imagesNamesV.clear();
@@ -199,7 +197,7 @@ public class organizerPics extends JPanel {
             if (imageName!=null && imageName.length()>0) {
                 Image desktopPic = Utils.getImageA(imageName, this);
                 if (desktopPic == null) {
-                    desktopPic = desktopPic0;
+                    desktopPic = defaultPic;
                 }
                 imagesV.add(desktopPic);
                 imagesNamesV.add(imageName);
@@ -208,7 +206,7 @@ public class organizerPics extends JPanel {
                                  290, -1, Image.SCALE_DEFAULT)));
             }
             else {
-                imageName = "images/flash_1.jpg";
+                imageName = defaultImageName;
                 Image desktopPic = Utils.getImageA(imageName, this);
                 imagesV.add(desktopPic);
                 imagesNamesV.add(imageName);
@@ -218,21 +216,21 @@ public class organizerPics extends JPanel {
 
     void changeImagePressed() {
         // Cycles through the default image and up to 16 album images
-        flag += 1;
-        // flag runs 0..16. 0 shows the default icon and 1..16 show scaledIcons[flag-1], so at most
-        // 16 album images are ever reached.
-        flag = flag % 17;
-        if (flag==0) {
-            ll.setIcon(ii0);
+        imageIndex += 1;
+        // imageIndex runs 0..16. 0 shows the default icon and 1..16 show scaledIcons[imageIndex-1],
+        // so at most 16 album images are ever reached.
+        imageIndex = imageIndex % 17;
+        if (imageIndex==0) {
+            ll.setIcon(defaultIcon);
             imageName = defaultImageName;
         }
-        else if (scaledIcons.size() > flag - 1) {
-            ll.setIcon((ImageIcon)scaledIcons.elementAt(flag - 1));
+        else if (scaledIcons.size() > imageIndex - 1) {
+            ll.setIcon((ImageIcon)scaledIcons.elementAt(imageIndex - 1));
             // The image name is the shown set's own name at the same index.
-            imageName = (String)imagesNamesV.elementAt(flag - 1);
+            imageName = (String)imagesNamesV.elementAt(imageIndex - 1);
         } else {
-            flag = 0;
-            ll.setIcon(ii0);
+            imageIndex = 0;
+            ll.setIcon(defaultIcon);
             imageName = defaultImageName;
         }
     }

@@ -56,7 +56,7 @@ public class FileAttachmentTableModel extends AbstractTableModel {
     }
 
     /* the current photo album's files, up to the first empty name */
-    public static Vector getDefailtPhotoAlbum() {
+    public static Vector getDefaultPhotoAlbum() {
         Vector names = new Vector();
         posPropUtils p = posPropUtils.getInstance();
         for (int i = 0; p.getCatImage(i).length() > 0; i++)
