@@ -620,8 +620,8 @@ public class organizerDesktop extends JFrame implements organizerDesktopI, launc
         if (date == null)
             date = new Date();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        String foramtedDate = df.format(date);
-        organizerNoteDetails nd = new organizerNoteDetails(foramtedDate,
+        String formattedDate = df.format(date);
+        organizerNoteDetails nd = new organizerNoteDetails(formattedDate,
             jPanel11, this) {
             public void LUpPPressed() {
                 openMonth(date);
@@ -668,7 +668,6 @@ public class organizerDesktop extends JFrame implements organizerDesktopI, launc
         if (organizerMonth != null) {
             hideDetailsPanel(organizerMonth);
             if (screenOpened == 4) screenOpened = -1;
-            organizerMonth = (organizerMonth)screens.get(4);
             organizerMonth = null;
         }
         organizerMonth = new organizerMonth(this, date);
@@ -742,9 +741,8 @@ public class organizerDesktop extends JFrame implements organizerDesktopI, launc
         desktopIcon = Utils.getImage("v.gif", this);
         desktopIconB = Utils.getImage("V_logo.gif", this);
         String imageName = "images/flash_1.jpg";
-        String imageName1 = "images/flash_1.jpg";
-        desktopPic = Utils.getImageA(imageName1, this);
-        desktopPic1 = Utils.getImageA(imageName1, this);
+        desktopPic = Utils.getImageA(imageName, this);
+        desktopPic1 = Utils.getImageA(imageName, this);
         setIconImage(desktopIcon);
         mainBackgroundI = Utils.getImage("background.gif", this);
         longBackgroundI = Utils.getImage("bakground_longB.gif", this);
@@ -784,7 +782,7 @@ public class organizerDesktop extends JFrame implements organizerDesktopI, launc
     }
 
     public String url = posPropUtils.getInstance().getDetMYOBDir();
-    Thread newTread;
+    Thread newThread;
     setupPrefs sPrefs;
 
     accountingMFrame mf;
@@ -806,7 +804,7 @@ public class organizerDesktop extends JFrame implements organizerDesktopI, launc
      */
     void uploadDataFromAndroid()
     {
-        newTread = new Thread() {
+        newThread = new Thread() {
             public void run() {
                 String googleAccount = posPropUtils.getInstance().getDetAttr3();
                 if ((googleAccount == null)||(googleAccount.length() == 0))
@@ -827,7 +825,7 @@ public class organizerDesktop extends JFrame implements organizerDesktopI, launc
                }
             }
         };
-        newTread.start();
+        newThread.start();
     }
 
     /* create the logo button */
@@ -926,20 +924,20 @@ public class organizerDesktop extends JFrame implements organizerDesktopI, launc
     }
 
     /* set language type */
-    void setLanguage(String laguageTp)
+    void setLanguage(String languageTp)
     {
         String languageS = "English";
-        if ((laguageTp != null)&&(laguageTp.length() > 0))
+        if ((languageTp != null)&&(languageTp.length() > 0))
         {
-            if (laguageTp.equals("RU"))
+            if (languageTp.equals("RU"))
                 languageS = "Русский";
-            else if (laguageTp.equals("FR"))
+            else if (languageTp.equals("FR"))
                 languageS = "Français";
-            else if (laguageTp.equals("DE"))
+            else if (languageTp.equals("DE"))
                 languageS = "Deutsch";
-            else if (laguageTp.equals("ES"))
+            else if (languageTp.equals("ES"))
                 languageS = "Español";
-            else if (laguageTp.equals("IT"))
+            else if (languageTp.equals("IT"))
                 languageS = "Italiano";
         }
         language.setSelectedItem(languageS);
@@ -1013,8 +1011,8 @@ public class organizerDesktop extends JFrame implements organizerDesktopI, launc
         dateLabel = new JLabel();
         dateLabel.setForeground(new Color(254, 254, 100));
         SimpleDateFormat df = new SimpleDateFormat("dd MMM yyyy");
-        String foramtedDate = df.format(new Date());
-        dateLabel.setText(foramtedDate);
+        String formattedDate = df.format(new Date());
+        dateLabel.setText(formattedDate);
         jPanel10.add(dateLabel, null);
     }
 
@@ -1169,7 +1167,6 @@ public class organizerDesktop extends JFrame implements organizerDesktopI, launc
         if (eventList != null) {
             hideDetailsPanel(eventList);
             if (screenOpened == 9) screenOpened = -1;
-            eventList = (organizerNoteDetailsB)screens.get(9);
             eventList = null;
         }
         createEventList();
@@ -1455,11 +1452,11 @@ public class organizerDesktop extends JFrame implements organizerDesktopI, launc
         instance.changeLanguage();
         instance.setVisible(true);
         // Startup prompt only runs when password protection is off ("1" means on) and attribute 1
-        // is "1"; scrInfo.getInstance is called for its effect and the result is not used.
+        // is "1"; scrInfo.getInstance is called for its effect.
         if (!posPropUtils.getInstance().getDetPassProtected().equals("1"))
             {
             if (posPropUtils.getInstance().getDetAttr1().equals("1")) {
-                scrInfo sInfo = scrInfo.getInstance(instance);
+                scrInfo.getInstance(instance);
             }
         }
    }

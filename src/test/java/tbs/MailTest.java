@@ -171,11 +171,11 @@ class MailTest {
         desk.uploadDataFromAndroid();
         for (int i = 0; i < 100 && incoming() == n; i++)
             Thread.sleep(100);
-        desk.newTread.interrupt();
-        desk.newTread.join(10000);
+        desk.newThread.interrupt();
+        desk.newThread.join(10000);
         posPropUtils.getInstance().setDetAttr3("");
         assertEquals(n + 1, incoming());
-        assertFalse(desk.newTread.isAlive());
+        assertFalse(desk.newThread.isAlive());
     }
 
     @Test
