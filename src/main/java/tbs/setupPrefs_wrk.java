@@ -93,14 +93,14 @@ public class setupPrefs_wrk extends setupPrefs
     protected JTextField phone2Field;
     protected JTextField fax2Field;
     protected JTextField email2Field;
-    protected JTextField dbField;
+    protected JTextField mailServerField;
     protected JTextField popField;
     protected JTextField incDirField;
     protected JTextField outDirField;
-    protected JTextField mailUserDirField;
-    protected JTextField mailPasswordDirField;
-    protected JTextField myobDirField;
-    protected JTextArea posDirField;
+    protected JTextField mailUserField;
+    protected JTextField mailPasswordField;
+    protected JTextField wwwField;
+    protected JTextArea emailSignatureField;
     protected String dbName = Utils.dbName;
     protected JList locationsList;
     protected userList usersList;
@@ -149,7 +149,7 @@ public class setupPrefs_wrk extends setupPrefs
 
         tabs = new JTabbedPane ();
 
-        helpPane = buldHelpPane();
+        helpPane = buildHelpPane();
 
         company = buildCompanyPanelA ();
         settings = buildSysSettingsPanel ();
@@ -223,12 +223,12 @@ public class setupPrefs_wrk extends setupPrefs
         centerDialog();
     }
 
-    helpPane buldHelpPane()
+    helpPane buildHelpPane()
     {
         return new helpPane();
     }
     JCheckBox passProtCB;
-    JCheckBox isEncryptedCB;
+    JCheckBox instantEmailCB;
     JCheckBox instantMessagingCB;
     JTextField attr2Field;
     JTextField attr3Field;
@@ -302,7 +302,7 @@ public class setupPrefs_wrk extends setupPrefs
 
     }
 
-    void heplBts()
+    void helpBts()
     {
         helpFrame helpFrame = new helpFrame("HelpFiles/catalogueSetup.html");
         helpFrame.setVisible(true);
@@ -318,48 +318,48 @@ public class setupPrefs_wrk extends setupPrefs
         p1.add(new JLabel("             "), "label");
         p1.add(new JLabel("             "), "field");
 
-        JLabel dbLabel = new JLabel("E-Mail Server Outgoing: ", JLabel.RIGHT);
+        JLabel mailServerLabel = new JLabel("E-Mail Server Outgoing: ", JLabel.RIGHT);
 
-        dbField = new JTextField(20);
-        dbField.setText(pUtils.getDetMailServer());
+        mailServerField = new JTextField(20);
+        mailServerField.setText(pUtils.getDetMailServer());
         JLabel popLabel = new JLabel("E-Mail Server Incoming: ", JLabel.RIGHT);
         popField = new JTextField(20);
         popField.setText(pUtils.getDetPopServer());
-        JLabel mailUserDirLabel = new JLabel("E-Mail User Name: ", JLabel.RIGHT);
-        mailUserDirField = new JTextField(20);
-        mailUserDirField.setText(pUtils.getDetMailUser());
-        JLabel mailPasswordDirLabel = new JLabel("E-Mail Password: ", JLabel.RIGHT);
-        mailPasswordDirField = new JTextField(20);
-        mailPasswordDirField.setText(pUtils.getDetMailPassword());
+        JLabel mailUserLabel = new JLabel("E-Mail User Name: ", JLabel.RIGHT);
+        mailUserField = new JTextField(20);
+        mailUserField.setText(pUtils.getDetMailUser());
+        JLabel mailPasswordLabel = new JLabel("E-Mail Password: ", JLabel.RIGHT);
+        mailPasswordField = new JTextField(20);
+        mailPasswordField.setText(pUtils.getDetMailPassword());
         JLabel incDirLabel = new JLabel("Incoming e-Mail : ", JLabel.RIGHT);
         incDirField = new JTextField(20);
         incDirField.setText(pUtils.getDetInDir());
         JLabel outDirLabel = new JLabel("Process e-Mails to : ", JLabel.RIGHT);
         outDirField = new JTextField(20);
         outDirField.setText(pUtils.getDetOutDir());
-        JLabel isEncryptedLabel = new JLabel("Instant email processing : ", JLabel.RIGHT);
-        isEncryptedCB = new JCheckBox("");
+        JLabel instantEmailLabel = new JLabel("Instant email processing : ", JLabel.RIGHT);
+        instantEmailCB = new JCheckBox("");
         // Checkbox states are stored as the strings "1" and "0" in systemSettings and read back by
         // comparing with "1". Any other stored value shows as unchecked.
-        isEncryptedCB.setSelected(pUtils.getDetIsEncrypted().equals("1"));
+        instantEmailCB.setSelected(pUtils.getDetIsEncrypted().equals("1"));
         JLabel instantMessagingLabel = new JLabel("Accept instant messages : ", JLabel.RIGHT);
 
         instantMessagingCB = new JCheckBox("");
         instantMessagingCB.setSelected(pUtils.getDetAttr1().equals("1"));
 
-        JLabel myobDirLabel = new JLabel("WWW : ", JLabel.RIGHT);
-        myobDirField = new JTextField(20);
-        myobDirField.setText(pUtils.getDetMYOBDir());
+        JLabel wwwLabel = new JLabel("WWW : ", JLabel.RIGHT);
+        wwwField = new JTextField(20);
+        wwwField.setText(pUtils.getDetMYOBDir());
         if(LicenseAdmin.licenseTypeStr.equals("TMP"))
         {
-            myobDirField.setEditable(false);
+            wwwField.setEditable(false);
         }
-        JLabel posDirLabel = new JLabel("Email Signature : ", JLabel.RIGHT);
-        posDirField = new JTextArea(5, 20);
-        posDirField.setText(pUtils.getDetPOSDir());
+        JLabel emailSignatureLabel = new JLabel("Email Signature : ", JLabel.RIGHT);
+        emailSignatureField = new JTextArea(5, 20);
+        emailSignatureField.setText(pUtils.getDetPOSDir());
         if(LicenseAdmin.licenseTypeStr.equals("TMP"))
         {
-            posDirField.setEditable(false);
+            emailSignatureField.setEditable(false);
         }
 
 
@@ -382,21 +382,21 @@ public class setupPrefs_wrk extends setupPrefs
         attr5Field = new JCheckBox("  Synchonize automatically");
         attr5Field.setSelected(pUtils.getDetAttr5().equals("1"));
 
-        p1.add(posDirLabel, "label");
-        p1.add(posDirField, "field");
+        p1.add(emailSignatureLabel, "label");
+        p1.add(emailSignatureField, "field");
         
         p1.add(signatureImgLabel, "label");
         p1.add(signatureImage, "field");
         
-        p1.add(myobDirLabel, "label");
-        p1.add(myobDirField, "field");
+        p1.add(wwwLabel, "label");
+        p1.add(wwwField, "field");
 
         p1.add(attr2Label, "label");
         p1.add(attr2Field, "field");
 
 
-        p1.add(isEncryptedLabel, "label");
-        p1.add(isEncryptedCB, "field");
+        p1.add(instantEmailLabel, "label");
+        p1.add(instantEmailCB, "field");
 
         p1.add(attr3Label, "label");
         p1.add(attr3Field, "field");
@@ -421,8 +421,8 @@ public class setupPrefs_wrk extends setupPrefs
 
 
         JPanel p3 = new JPanel();
-        JButton setupTaxType = new JButton("Mailer Setup");
-        setupTaxType.addActionListener(new ActionListener()
+        JButton mailerSetup = new JButton("Mailer Setup");
+        mailerSetup.addActionListener(new ActionListener()
         {
 
             public void actionPerformed(ActionEvent e)
@@ -431,8 +431,8 @@ public class setupPrefs_wrk extends setupPrefs
                 setupCommsTypes();
             }
         });
-        JButton heplBt = new JButton("     HELP      ");
-        heplBt.addActionListener(new ActionListener()
+        JButton helpBt = new JButton("     HELP      ");
+        helpBt.addActionListener(new ActionListener()
         {
 
             public void actionPerformed(ActionEvent e)
@@ -444,7 +444,7 @@ public class setupPrefs_wrk extends setupPrefs
         JPanel logoPanel = buildImageLogoPanel();
         
         JPanel dummy=new JPanel(new BorderLayout());
-        p3.add(setupTaxType, null);
+        p3.add(mailerSetup, null);
         
         dummy.add(p1,BorderLayout.NORTH);
         dummy.add(logoPanel,BorderLayout.CENTER);   
@@ -700,25 +700,24 @@ public class setupPrefs_wrk extends setupPrefs
     }
 
     /**
-     * Each field is written to its own pUtils setter. Field names do not match their labels; for
-     * example, myobDirField holds the WWW value and posDirField holds the email signature.
+     * Each field is written to its own pUtils setter.
      */
     protected void systemSettings()
     {
         pUtils.setDetPopServer(popField.getText());
-        pUtils.setDetMailUser(mailUserDirField.getText());
-        pUtils.setDetMailPassword(mailPasswordDirField.getText());
-        pUtils.setDetMailServer(dbField.getText());
+        pUtils.setDetMailUser(mailUserField.getText());
+        pUtils.setDetMailPassword(mailPasswordField.getText());
+        pUtils.setDetMailServer(mailServerField.getText());
         pUtils.setDetInDir(incDirField.getText());
         pUtils.setDetOutDir(outDirField.getText());
-        pUtils.setDetMYOBDir(myobDirField.getText());
-        pUtils.setDetIsEncrypted(isEncryptedCB.isSelected() ? "1" : "0");
+        pUtils.setDetMYOBDir(wwwField.getText());
+        pUtils.setDetIsEncrypted(instantEmailCB.isSelected() ? "1" : "0");
         pUtils.setDetAttr1(instantMessagingCB.isSelected() ? "1" : "0");
         pUtils.setDetAttr2(attr2Field.getText());
         pUtils.setDetAttr3(attr3Field.getText());
         pUtils.setDetAttr4(attr4Field.getText());
         pUtils.setDetAttr5(attr5Field.isSelected()? "1" : "0");
-        pUtils.setDetPOSDir(posDirField.getText());
+        pUtils.setDetPOSDir(emailSignatureField.getText());
     }
 
     /**
@@ -1128,9 +1127,7 @@ public class setupPrefs_wrk extends setupPrefs
         // group.getSelection() in AListener from returning null.
         radioButtons[0].setSelected(true);
 
-        JButton bt1;
-
-        bt1 = new JButton("Set");
+        JButton bt1 = new JButton("Set");
         bt1.addActionListener(new AListener(commandHandler, group));
         return createPane(name, label, radioButtons, bt1);
     }
@@ -1154,7 +1151,7 @@ public class setupPrefs_wrk extends setupPrefs
 
         pane = new JPanel(new BorderLayout());
 
-        extBox.setAlignmentX((float) 10);
+        extBox.setAlignmentX(10);
         extBox.add(new JLabel(lDescription), null);
         extBox.add(box, null);
 
@@ -1311,7 +1308,6 @@ public class setupPrefs_wrk extends setupPrefs
         {
             logoLabel.setIcon(new ImageIcon(scaled));
         }
-        JPanel right = new JPanel(new VerticalFlowLayout());
         JButton jImageBt = new JButton("Email Image");
         jImageBt.setPreferredSize(new Dimension(150, 22));
         jImageBt.addActionListener(new ActionListener()
