@@ -116,7 +116,7 @@ public class MainPane extends TheDetails {
             try {
                 conn.setAutoCommit(false);
                 for (int r = 0; ok && r < model.getRowCount(); r++) {
-                    Vector row = (Vector) model.getDataVector().get(r);
+                    Vector row = model.getDataVector().get(r);
                     Object[] pars = row.toArray();
                     if (row.get(0) == null) {
                         Object[] values = new Object[columns.length];
